@@ -108,7 +108,7 @@ public class RennoNex
     	// Needed so that onCrafting receives ItemCraftedEvent.
     	FMLCommonHandler.instance().bus().register(bankbook_a);
 
-		// Sugar over leather over three paper gives an uncoloured book with metadata 0.
+		// Sugar over leather over three sugar canes gives an uncoloured book with metadata 0.
 		GameRegistry.addRecipe(new net.minecraft.item.ItemStack(bankbook_a,1, 0), 
 				 new Object[]{ " A "," B ","CCC", 'A',Items.field_151102_aT, 'B',Items.field_151116_aA,'C',Items.field_151120_aE});
 

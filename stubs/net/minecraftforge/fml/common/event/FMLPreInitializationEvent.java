@@ -1,0 +1,24 @@
+// Stand-in for Forge's FMLPreInitializationEvent (not part of the mod).
+package net.minecraftforge.fml.common.event;
+
+import java.io.File;
+
+import org.apache.logging.log4j.Logger;
+
+import net.minecraftforge.fml.relauncher.Side;
+
+public class FMLPreInitializationEvent {
+    private final Side side;
+    private final File configFile;
+    private final Logger modLog;
+
+    public FMLPreInitializationEvent(Side side, File configDir, String modId, Logger modLog) {
+        this.side = side;
+        this.configFile = new File(configDir, modId + ".cfg");
+        this.modLog = modLog;
+    }
+
+    public Side getSide() { return side; }
+    public File getSuggestedConfigurationFile() { return configFile; }
+    public Logger getModLog() { return modLog; }
+}
