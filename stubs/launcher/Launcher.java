@@ -74,17 +74,15 @@ public class Launcher {
 
         LMM_EntityLittleMaid maid = new LMM_EntityLittleMaid();
         maid.maidInventory.func_70299_a(0, book);
-        System.out.println("Handed to the maid, who holds " + count(maid.maidInventory) + " sugar");
-        int before = count(maid.maidInventory);
-        // Carried items are updated every tick; the longest update cycle is 60 s, 1200 ticks.
-        while (world.totalTime < 1200 && count(maid.maidInventory) == before) {
+        // Carried items are updated every tick, until the first refill or the longest cycle, 60 s.
+        while (world.totalTime < 1200 && count(maid.maidInventory) == 0) {
             world.totalTime++;
             for (int slot = 0; slot < maid.maidInventory.func_70302_i_(); slot++) {
                 ItemStack stack = maid.maidInventory.func_70301_a(slot);
                 if (stack != null) stack.func_77973_b().func_77663_a(stack, world, maid, slot, false);
             }
         }
-        System.out.println("After tick " + world.totalTime + " (" + world.totalTime / 20 + " s): maid holds " + count(maid.maidInventory)
+        System.out.println("Handed to the maid; after tick " + world.totalTime + " (" + world.totalTime / 20 + " s): maid holds " + count(maid.maidInventory)
                 + " sugar, chest holds " + count(chest) + ", tooltip: " + tooltip(book, player));
     }
 
