@@ -87,12 +87,7 @@ public class Launcher {
     }
 
     private static int count(IInventory inventory) {
-        int sugar = 0;
-        for (int slot = 0; slot < inventory.func_70302_i_(); slot++) {
-            ItemStack stack = inventory.func_70301_a(slot);
-            if (stack != null && stack.func_77973_b() == Items.field_151102_aT) sugar += stack.field_77994_a;
-        }
-        return sugar;
+        return RennoNex.getItemQty2(inventory, Items.field_151102_aT, 0, inventory.func_70302_i_() - 1);
     }
 
     private static List<String> tooltip(ItemStack book, EntityPlayer player) {
