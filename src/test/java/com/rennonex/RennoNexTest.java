@@ -113,12 +113,7 @@ class RennoNexTest {
     }
 
     static int sugar(IInventory inventory) {
-        int sugar = 0;
-        for (int i = 0; i < inventory.func_70302_i_(); i++) {
-            ItemStack stack = inventory.func_70301_a(i);
-            if (stack != null && stack.func_77973_b() == Items.field_151102_aT) sugar += stack.field_77994_a;
-        }
-        return sugar;
+        return RennoNex.getItemQty2(inventory, Items.field_151102_aT, 0, inventory.func_70302_i_() - 1);
     }
 
     @Test
