@@ -39,6 +39,7 @@ public class Launcher {
     public static void main(String[] args) throws Exception {
         Side side = Side.valueOf(args.length > 0 ? args[0].toUpperCase() : "CLIENT");
         int sugar = args.length > 1 ? Integer.parseInt(args[1]) : 100;
+        FMLCommonHandler.instance().side = side;
 
         for (Field field : RennoNex.class.getFields()) {
             SidedProxy proxy = field.getAnnotation(SidedProxy.class);

@@ -21,6 +21,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
+import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 import net.minecraftforge.fml.relauncher.Side;
@@ -72,6 +73,8 @@ public class ItemRennoNex_a extends Item
     	for ( int i = 0; i < 16; i++ ){
     		RennoNex.proxy.registerItemRenderer(this, i, "bankbook_" + i);
     	}
+    	// ModelBakery is client-only; a dedicated server does not have it.
+    	if( FMLCommonHandler.instance().getSide().isClient() )
     	ModelBakery.registerItemVariants(this, new ResourceLocation(RennoNex.MD, "bankbook_0"),
     								   new ResourceLocation(RennoNex.MD, "bankbook_1"),
     								   new ResourceLocation(RennoNex.MD, "bankbook_2"),

@@ -90,7 +90,7 @@ public class RennoNex
         
     }
     /**
-     * Registers the item first, then the bankbook's 16 model variants.
+     * Registers the item first, then, on the client, the bankbook's 16 model variants.
      */
     private static <T extends Item> T register(T item)
     {

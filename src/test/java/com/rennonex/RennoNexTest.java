@@ -22,6 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import littleMaidMobX.LMM_EntityLittleMaid;
 import net.minecraft.block.Block;
+import net.minecraft.client.renderer.block.model.ModelBakery;
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.Entity;
@@ -72,6 +73,7 @@ class RennoNexTest {
         Logger log = (Logger) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Logger.class},
                 (proxy, method, args) -> errors.add(method.getName() + " " + args[0]));
         RennoNex.proxy = side.isClient() ? new ClientProxy() : new CommonProxy();
+        FMLCommonHandler.instance().side = side;
         GameRegistry.recipes.clear();
         RennoNex mod = new RennoNex();
         mod.preInit(new FMLPreInitializationEvent(side, dir, "RennoNex", log));
@@ -150,6 +152,7 @@ class RennoNexTest {
         load(Side.CLIENT, null);
         Map<Integer, ModelResourceLocation> models = ModelLoader.models.get(RennoNex.bankbook_a);
         assertEquals(16, models.size());
+        assertEquals(16, ModelBakery.variants.get(RennoNex.bankbook_a).size());
         for (int meta = 0; meta < 16; meta++) {
             assertEquals(meta, RennoNex.bankbook_a.func_77647_b(meta));
             assertEquals("rennonex:bankbook_" + meta + "#inventory", models.get(meta).toString());
