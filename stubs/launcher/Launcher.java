@@ -48,7 +48,7 @@ public class Launcher {
         String modId = RennoNex.class.getAnnotation(Mod.class).modid();
         RennoNex mod = new RennoNex();
         for (Object event : new Object[] {
-                new FMLPreInitializationEvent(side, new File("run/config"), modId, LogManager.getLogger(modId)),
+                new FMLPreInitializationEvent(new File("run/config"), modId, LogManager.getLogger(modId)),
                 new FMLInitializationEvent(), new FMLPostInitializationEvent() }) {
             for (Method method : RennoNex.class.getMethods()) {
                 if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(mod, event);

@@ -76,7 +76,7 @@ class RennoNexTest {
         FMLCommonHandler.instance().side = side;
         GameRegistry.recipes.clear();
         RennoNex mod = new RennoNex();
-        mod.preInit(new FMLPreInitializationEvent(side, dir, "RennoNex", log));
+        mod.preInit(new FMLPreInitializationEvent(dir, "RennoNex", log));
         mod.init(new FMLInitializationEvent());
     }
 
