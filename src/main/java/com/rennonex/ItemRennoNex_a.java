@@ -155,7 +155,7 @@ public class ItemRennoNex_a extends Item
     		int posy = invent.func_74762_e(POSY);
     		
     		//  チェスト未登録の場合は処理しない
-    		Block ivbt = (Block)world.func_180495_p(new BlockPos(posx,posy,posz)).func_177230_c();
+    		Block ivbt = world.func_180495_p(new BlockPos(posx,posy,posz)).func_177230_c();
     		if( ivbt == null ) {
     			invent.func_74774_a(MISSING,(byte)1);
     			return;
@@ -172,7 +172,7 @@ public class ItemRennoNex_a extends Item
     		IInventory tiv = (IInventory)tile;
 			// The balance counts every slot and is refreshed each second, even between refills.
 			invent.func_74768_a(BALANCE,
-					RennoNex.getItemQty2((IInventory)tiv, Items.field_151102_aT,0, tiv.func_70302_i_()-1));
+					RennoNex.getItemQty2(tiv, Items.field_151102_aT,0, tiv.func_70302_i_()-1));
 			invent.func_74774_a(MISSING,(byte)0);
     				
     		// kankaku is always a multiple of 20, so this only matches on ticks that already
@@ -191,16 +191,16 @@ public class ItemRennoNex_a extends Item
     				int qty = RennoNex.getItemQty(miv, Items.field_151102_aT,0, MAIDIVSIZE);
         			if( qty < kosu ) {
     					int distr = kosu - qty;
-    					int stock = RennoNex.getItemQty2((IInventory)tiv, Items.field_151102_aT, 0, tiv.func_70302_i_()-1);
+    					int stock = RennoNex.getItemQty2(tiv, Items.field_151102_aT, 0, tiv.func_70302_i_()-1);
         				// Fill the maid up to kosu, or give everything the inventory has if that
         				// is less; the inventory then loses exactly what the maid received
         				// (captn).
         				if( stock > distr ) {
         					int captn = RennoNex.changeItemStackSize(miv, Items.field_151102_aT, distr, 0,MAIDIVSIZE);
-        					RennoNex.changeItemStackSize((IInventory)tiv, Items.field_151102_aT, captn * -1, 0, tiv.func_70302_i_()-1);
+        					RennoNex.changeItemStackSize(tiv, Items.field_151102_aT, captn * -1, 0, tiv.func_70302_i_()-1);
         				}else if( stock > 0 ) {
         					int captn = RennoNex.changeItemStackSize(miv, Items.field_151102_aT, stock, 0,MAIDIVSIZE);
-        					RennoNex.changeItemStackSize((IInventory)tiv, Items.field_151102_aT, captn * -1, 0, tiv.func_70302_i_()-1);
+        					RennoNex.changeItemStackSize(tiv, Items.field_151102_aT, captn * -1, 0, tiv.func_70302_i_()-1);
         				}
 					// Both inventories are marked as changed after any attempted transfer.
 					tiv.func_70296_d();
@@ -209,7 +209,7 @@ public class ItemRennoNex_a extends Item
     			}
     			// Re-read after the transfer so the tooltip shows the stock that is left.
     			invent.func_74768_a(BALANCE,
-    					RennoNex.getItemQty2((IInventory)tiv, Items.field_151102_aT,0, tiv.func_70302_i_()-1));
+    					RennoNex.getItemQty2(tiv, Items.field_151102_aT,0, tiv.func_70302_i_()-1));
     	
     		}catch (Exception ex) { }
     	
@@ -244,7 +244,7 @@ public class ItemRennoNex_a extends Item
     		}    		
     		
     		//  クリックした場所のブロック情報を取得
-    		Block ivbt = (Block)world.func_180495_p(new BlockPos(x,y,z)).func_177230_c();
+    		Block ivbt = world.func_180495_p(new BlockPos(x,y,z)).func_177230_c();
     		if( ivbt == null ) return EnumActionResult.PASS;
     		TileEntity tile = world.func_175625_s(new BlockPos(x,y,z));
     		if( tile == null || !(tile instanceof IInventory) ) return EnumActionResult.PASS;
@@ -260,7 +260,7 @@ public class ItemRennoNex_a extends Item
     		invent.func_74774_a(MISSING,(byte)0);
     		IInventory tiv = (IInventory)tile;
 			invent.func_74768_a(BALANCE,
-					RennoNex.getItemQty2((IInventory)tiv, Items.field_151102_aT,0, tiv.func_70302_i_()-1));
+					RennoNex.getItemQty2(tiv, Items.field_151102_aT,0, tiv.func_70302_i_()-1));
        	}
     	
         // Returns PASS whether or not the book was bound.

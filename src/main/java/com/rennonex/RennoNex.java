@@ -84,7 +84,7 @@ public class RennoNex
     	bankbook_a = new ItemRennoNex_a(bankbookCycle, bankbookQty);
     	// The registered instance is the one kept in bankbook_a and used by the recipes and the
     	// event bus.
-    	bankbook_a = register((ItemRennoNex_a)new ItemRennoNex_a(bankbookCycle, bankbookQty).setCreativeTab(CreativeTabs.field_78026_f));
+    	bankbook_a = register(new ItemRennoNex_a(bankbookCycle, bankbookQty).setCreativeTab(CreativeTabs.field_78026_f));
         if( event.getSide().isClient()) {
         }
         
@@ -212,7 +212,7 @@ public class RennoNex
 			}
 			if( chks.func_77973_b() == trg && chks.field_77994_a > 0 ){
 				chks.field_77994_a--;
-				if( chks.field_77994_a == 0) iv.func_70299_a(i,(ItemStack)null);
+				if( chks.field_77994_a == 0) iv.func_70299_a(i,null);
 				ItemStack cp = new ItemStack( chks.func_77973_b(),1, chks.func_77952_i());
 				return cp;
 			}
@@ -290,7 +290,7 @@ public class RennoNex
 						cur = 0;
 					}
 					// An emptied slot is set to null, not left as a zero-size stack.
-					if( chks.field_77994_a == 0) iv.func_70299_a(i,(ItemStack)null);
+					if( chks.field_77994_a == 0) iv.func_70299_a(i,null);
 				}
 			}
 			if( cur == 0 ) break;
