@@ -182,10 +182,9 @@ public class ItemRennoNex_a extends Item
     		//  メイドの砂糖が不足していればチェストから補充する
     		try{
     			//  リトルメイドMOBのみ処理する
-    			Class entityClass = entity.getClass();
     			// getField finds public fields only; on any entity without maidInventory it
     			// throws, and the empty catch below ends the tick, so only maids are refilled.
-    			Field inventoryField = entityClass.getField("maidInventory");
+    			Field inventoryField = entity.getClass().getField(RennoNex.MAIDINVENTORY);
     			InventoryPlayer miv = (InventoryPlayer)inventoryField.get(entity);
     			if( miv != null ) {
     				int qty = RennoNex.getItemQty(miv, Items.field_151102_aT,0, MAIDIVSIZE);

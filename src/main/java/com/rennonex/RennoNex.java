@@ -45,7 +45,7 @@ public class RennoNex
 	//	constant for LittleMaidMob
 	protected static String MD = "rennonex";
 	/**
-	 * MAIDINVENTORY matches the field name that ItemRennoNex_a reads by reflection.
+	 * MAIDINVENTORY is the field name that ItemRennoNex_a reads by reflection.
 	 */
 	public static final String MAIDNAME = "LMM_EntityLittleMaidAvatar";
 	public static final String MAIDINVENTORY = "maidInventory";
@@ -81,9 +81,6 @@ public class RennoNex
     		// The file is saved even after a load error, which writes out any missing entries.
     		cfg.save();
     	}
-    	bankbook_a = new ItemRennoNex_a(bankbookCycle, bankbookQty);
-    	// The registered instance is the one kept in bankbook_a and used by the recipes and the
-    	// event bus.
     	bankbook_a = register(new ItemRennoNex_a(bankbookCycle, bankbookQty).setCreativeTab(CreativeTabs.field_78026_f));
         if( event.getSide().isClient()) {
         }
@@ -213,8 +210,7 @@ public class RennoNex
 			if( chks.func_77973_b() == trg && chks.field_77994_a > 0 ){
 				chks.field_77994_a--;
 				if( chks.field_77994_a == 0) iv.func_70299_a(i,null);
-				ItemStack cp = new ItemStack( chks.func_77973_b(),1, chks.func_77952_i());
-				return cp;
+				return new ItemStack( chks.func_77973_b(),1, chks.func_77952_i());
 			}
 		}
 		return null;
@@ -239,7 +235,6 @@ public class RennoNex
 		//  対象がない場合は処理しない
 		if( qty == 0 || iv == null || trg == null ) return 0;
 		
-		ItemStack targetStack = null;
 		// Slots are filled or drained in index order. An empty slot is used as soon as it is
 		// reached, even before partial stacks further on.
 		for(int i = fr; i <= t; i++){
