@@ -70,9 +70,9 @@ public class RennoNex
     	try{
     		cfg.load();
     		// Limited to 1 to 60 seconds, which is 20 to 1200 ticks.
-    		bankbookCycle = cfg.getInt("updateCycle", "Bankbook", 15, 1, 60,
+    		bankbookCycle = cfg.getInt("updateCycle", "Bankbook", bankbookCycle, 1, 60,
     											"Bankbook update cycle (Every ?? sec update)");
-    		bankbookQty = cfg.getInt("amount", "Bankbook", 64, 1, 1000,
+    		bankbookQty = cfg.getInt("amount", "Bankbook", bankbookQty, 1, 1000,
 											"Sugar amount");
     		
     	}catch(Exception ex){
@@ -106,7 +106,7 @@ public class RennoNex
     	FMLCommonHandler.instance().bus().register(bankbook_a);
 
 		// Sugar over leather over three sugar canes gives an uncoloured book with metadata 0.
-		GameRegistry.addRecipe(new net.minecraft.item.ItemStack(bankbook_a,1, 0), 
+		GameRegistry.addRecipe(new ItemStack(bankbook_a,1, 0), 
 				 new Object[]{ " A "," B ","CCC", 'A',Items.field_151102_aT, 'B',Items.field_151116_aA,'C',Items.field_151120_aE});
 
 		// A book of any colour plus a dye gives metadata 0 to 15 in the standard dye order; these
