@@ -51,7 +51,7 @@ public class ItemRennoNex_a extends Item
     /**
      * Last maid slot scanned, inclusive, so slots 0 to 17 (18 slots) are counted and filled.
      */
-    private static final int MAIDIVSIZE = 17;
+    private static final int MAIDIVLAST = 17;
     private static final int FGASSIGNED = 5;
     public ItemRennoNex_a(int updateCycle, int qty) 
     {
@@ -187,7 +187,7 @@ public class ItemRennoNex_a extends Item
     			Field inventoryField = entity.getClass().getField(RennoNex.MAIDINVENTORY);
     			InventoryPlayer miv = (InventoryPlayer)inventoryField.get(entity);
     			if( miv != null ) {
-    				int qty = RennoNex.getItemQty(miv, Items.field_151102_aT,0, MAIDIVSIZE);
+    				int qty = RennoNex.getItemQty(miv, Items.field_151102_aT,0, MAIDIVLAST);
         			if( qty < kosu ) {
     					int distr = kosu - qty;
     					int stock = RennoNex.getItemQty2(tiv, Items.field_151102_aT, 0, tiv.func_70302_i_()-1);
@@ -195,10 +195,10 @@ public class ItemRennoNex_a extends Item
         				// is less; the inventory then loses exactly what the maid received
         				// (captn).
         				if( stock > distr ) {
-        					int captn = RennoNex.changeItemStackSize(miv, Items.field_151102_aT, distr, 0,MAIDIVSIZE);
+        					int captn = RennoNex.changeItemStackSize(miv, Items.field_151102_aT, distr, 0,MAIDIVLAST);
         					RennoNex.changeItemStackSize(tiv, Items.field_151102_aT, captn * -1, 0, tiv.func_70302_i_()-1);
         				}else if( stock > 0 ) {
-        					int captn = RennoNex.changeItemStackSize(miv, Items.field_151102_aT, stock, 0,MAIDIVSIZE);
+        					int captn = RennoNex.changeItemStackSize(miv, Items.field_151102_aT, stock, 0,MAIDIVLAST);
         					RennoNex.changeItemStackSize(tiv, Items.field_151102_aT, captn * -1, 0, tiv.func_70302_i_()-1);
         				}
 					// Both inventories are marked as changed after any attempted transfer.
